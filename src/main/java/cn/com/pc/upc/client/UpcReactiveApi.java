@@ -24,7 +24,7 @@ interface UpcReactiveApi {
 	 * Unlike the other calls, this one sends only appCode and no token.
 	 */
 	@RequestLine("GET /api/gravatar?appCode={appCode}")
-	Mono<UpcGravatarInfo> getGravatarInfo(@Param("appCode") String appCode, @QueryMap UpcGravatarGetRequest upcPutRequest);
+	Mono<UpcGravatarGetResponse> getGravatarInfo(@Param("appCode") String appCode, @QueryMap UpcGravatarGetRequest upcPutRequest);
 
 	@RequestLine("POST /api/images?appCode={appCode}&token={token}")
 	Mono<UpcImagePutResponse> createImagePutObject(@Param("appCode") String appCode, @Param("token") String token,

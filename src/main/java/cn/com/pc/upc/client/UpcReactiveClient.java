@@ -60,7 +60,7 @@ public class UpcReactiveClient {
 	/**
 	 * 获取头像信息
 	 */
-	public Mono<UpcGravatarInfo> getGravatarInfo(UpcGravatarGetRequest request) throws UpcException {
+	public Mono<UpcGravatarGetResponse> getGravatarInfo(UpcGravatarGetRequest request) throws UpcException {
 		// No token is passed for this lookup.
 		return upcApi.getGravatarInfo(config.getAppCode(), request);
 	}
