@@ -94,9 +94,9 @@ public class UpcStubServer {
         switch (route) {
             case "POST /api/gravatar": {
                 Long passportId = number(query, "passportId");
-                String ext = query.getOrDefault("fileExt", "jpg");
-                gravatars.put(passportId, base + "/gravatar/" + passportId + "." + ext);
-                return record("passportId", passportId, "uploadUrl", gravatars.get(passportId));
+                String url = base + "/gravatar/" + passportId + "." + query.getOrDefault("fileExt", "jpg");
+                gravatars.put(passportId, url);
+                return record("passportId", passportId, "uploadUrl", url);
             }
             case "GET /api/gravatar": {
                 Long passportId = number(query, "passportId");
