@@ -18,21 +18,21 @@ interface UpcReactiveApi {
 
 	@RequestLine("POST /api/gravatar?appCode={appCode}&token={token}")
 	Mono<UpcGravatarPutResponse> createGravatarPutObject(@Param("appCode") String appCode,
-			@Param("token") String token, @QueryMap UpcGravatarPutRequest upcPutRequest);
+			@Param("token") String token, @QueryMap UpcGravatarPutRequest upcGravatarPutRequest);
 
 	/**
 	 * Unlike the other calls, this one sends only appCode and no token.
 	 */
 	@RequestLine("GET /api/gravatar?appCode={appCode}")
-	Mono<UpcGravatarGetResponse> getGravatarInfo(@Param("appCode") String appCode, @QueryMap UpcGravatarGetRequest upcPutRequest);
+	Mono<UpcGravatarGetResponse> getGravatarInfo(@Param("appCode") String appCode, @QueryMap UpcGravatarGetRequest upcGravatarGetRequest);
 
 	@RequestLine("POST /api/images?appCode={appCode}&token={token}")
 	Mono<UpcImagePutResponse> createImagePutObject(@Param("appCode") String appCode, @Param("token") String token,
-			@QueryMap UpcImagePutRequest upcPutRequest);
+			@QueryMap UpcImagePutRequest upcImagePutRequest);
 
 	@RequestLine("POST /api/images/post?appCode={appCode}&token={token}")
 	Mono<UpcImagePostResponse> createImagePostObject(@Param("appCode") String appCode,
-			@Param("token") String token, @QueryMap UpcImagePostRequest upcPutRequest);
+			@Param("token") String token, @QueryMap UpcImagePostRequest upcImagePostRequest);
 
 	@RequestLine("POST /api/credentials?appCode={appCode}&token={token}")
 	Mono<UpcCredentialPutResponse> createCredentialPut(@Param("appCode") String appCode,
@@ -49,7 +49,7 @@ interface UpcReactiveApi {
 	@RequestLine("POST /api/process/watermark?appCode={appCode}&token={token}")
 	@Headers("Content-Type: application/json")
 	Mono<UpcWatermarkProcessResponse> processWatermarkPost(@Param("appCode") String appCode,
-			@Param("token") String token, UpcWatermarkProcessRequest upcPutRequest);
+			@Param("token") String token, UpcWatermarkProcessRequest upcWatermarkProcessRequest);
 
 
 }
