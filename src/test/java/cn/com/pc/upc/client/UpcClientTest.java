@@ -55,14 +55,14 @@ class UpcClientTest {
     /**
      * Takes the next request and checks its method, path, app code and token (null: none sent).
      */
-    private HttpUrl take(String method, String path, String token) throws InterruptedException {
+    private RecordedRequest take(String method, String path, String token) throws InterruptedException {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals(method, request.getMethod());
         HttpUrl url = request.getRequestUrl();
         assertEquals(path, url.encodedPath());
         assertEquals("demo", url.queryParameter("appCode"));
         assertEquals(token, url.queryParameter("token"));
-        return url;
+        return request;
     }
 
     @Test
@@ -70,7 +70,7 @@ class UpcClientTest {
         answer("{\"passportId\":7,\"uploadUrl\":\"http://up/g/7.png\"}");
         UpcGravatarPutResponse response = new UpcClient(config).createGravatarPut(UpcGravatarPutRequest.builder()
                 .passportId(7L).clientIp("10.0.0.1").fileExt("png").build());
-        HttpUrl url = take("POST", "/api/gravatar", "secret");
+        HttpUrl url = take("POST", "/api/gravatar", "secret").getRequestUrl();
         assertEquals("7", url.queryParameter("passportId"));
         assertEquals("10.0.0.1", url.queryParameter("clientIp"));
         assertEquals("png", url.queryParameter("fileExt"));
@@ -83,7 +83,7 @@ class UpcClientTest {
         answer("{\"passportId\":7,\"url\":\"http://up/g/7.png\"}");
         UpcGravatarGetResponse response = new UpcClient(config).getGravatarInfo(UpcGravatarGetRequest.builder()
                 .passportId(7L).build());
-        assertEquals("7", take("GET", "/api/gravatar", null).queryParameter("passportId"));
+        assertEquals("7", take("GET", "/api/gravatar", null).getRequestUrl().queryParameter("passportId"));
         assertEquals(7L, response.getPassportId());
         assertEquals("http://up/g/7.png", response.getUrl());
     }
@@ -93,7 +93,7 @@ class UpcClientTest {
         answer("{\"imageId\":11,\"uploadUrl\":\"http://up/i/11.jpg\"}");
         UpcImagePutResponse response = new UpcClient(config).createImagePut(UpcImagePutRequest.builder()
                 .passportId(7L).nickName("tom").fileExt("jpg").bizType("story").watermarkProcess(1).build());
-        HttpUrl url = take("POST", "/api/images", "secret");
+        HttpUrl url = take("POST", "/api/images", "secret").getRequestUrl();
         assertEquals("7", url.queryParameter("passportId"));
         assertEquals("tom", url.queryParameter("nickName"));
         assertEquals("jpg", url.queryParameter("fileExt"));
@@ -110,7 +110,7 @@ class UpcClientTest {
         request.setFileExt("gif");
         request.setWatermarkText("hello");
         UpcImagePostResponse response = new UpcClient(config).createImagePost(request);
-        HttpUrl url = take("POST", "/api/images/post", "secret");
+        HttpUrl url = take("POST", "/api/images/post", "secret").getRequestUrl();
         assertEquals("gif", url.queryParameter("fileExt"));
         assertEquals("hello", url.queryParameter("watermarkText"));
         assertEquals(12L, response.getImageId());
@@ -122,7 +122,7 @@ class UpcClientTest {
         answer("{\"fileId\":21,\"uploadUrl\":\"http://up/c/21.pdf\"}");
         UpcCredentialPutResponse response = new UpcClient(config).createCredentialPut(UpcCredentialPutRequest.builder()
                 .passportId(7L).clientIp("10.0.0.1").fileExt("pdf").bizType("id").build());
-        HttpUrl url = take("POST", "/api/credentials", "secret");
+        HttpUrl url = take("POST", "/api/credentials", "secret").getRequestUrl();
         assertEquals("7", url.queryParameter("passportId"));
         assertEquals("10.0.0.1", url.queryParameter("clientIp"));
         assertEquals("pdf", url.queryParameter("fileExt"));
@@ -136,7 +136,7 @@ class UpcClientTest {
         answer("{\"fileId\":21,\"url\":\"http://up/c/21.pdf\"}");
         UpcCredentialGetResponse response = new UpcClient(config).createCredentialGet(UpcCredentialGetRequest.builder()
                 .fileId(21L).build());
-        assertEquals("21", take("GET", "/api/credentials", "secret").queryParameter("fileId"));
+        assertEquals("21", take("GET", "/api/credentials", "secret").getRequestUrl().queryParameter("fileId"));
         assertEquals(21L, response.getFileId());
         assertEquals("http://up/c/21.pdf", response.getUrl());
     }
@@ -145,10 +145,7 @@ class UpcClientTest {
     void processWatermarkPostSendsJson() throws Exception {
         answer("{\"imageId\":11,\"url\":\"http://up/i/11.jpg\"}");
         UpcWatermarkProcessResponse response = new UpcClient(config).processWatermarkPost(watermark());
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("POST", request.getMethod());
-        assertEquals("/api/process/watermark", request.getRequestUrl().encodedPath());
-        assertEquals("secret", request.getRequestUrl().queryParameter("token"));
+        RecordedRequest request = take("POST", "/api/process/watermark", "secret");
         assertEquals("application/json", request.getHeader("Content-Type"));
         JsonNode body = new ObjectMapper().readTree(request.getBody().readUtf8());
         assertEquals(11L, body.get("imageId").asLong());
@@ -195,11 +192,11 @@ class UpcClientTest {
         answer("{\"passportId\":7,\"uploadUrl\":\"http://up/g/7.jpg\"}");
         assertEquals("http://up/g/7.jpg", client.createGravatarPut(UpcGravatarPutRequest.builder()
                 .passportId(7L).fileExt("jpg").build()).block().getUploadUrl());
-        assertEquals("jpg", take("POST", "/api/gravatar", "secret").queryParameter("fileExt"));
+        assertEquals("jpg", take("POST", "/api/gravatar", "secret").getRequestUrl().queryParameter("fileExt"));
         answer("{\"passportId\":7,\"url\":\"http://up/g/7.jpg\"}");
         assertEquals("http://up/g/7.jpg", client.getGravatarInfo(UpcGravatarGetRequest.builder()
                 .passportId(7L).build()).block().getUrl());
-        assertEquals("7", take("GET", "/api/gravatar", null).queryParameter("passportId"));
+        assertEquals("7", take("GET", "/api/gravatar", null).getRequestUrl().queryParameter("passportId"));
     }
 
     @Test
@@ -208,16 +205,15 @@ class UpcClientTest {
         answer("{\"imageId\":11,\"uploadUrl\":\"http://up/i/11.jpg\"}");
         assertEquals(11L, client.createImagePut(UpcImagePutRequest.builder().fileExt("jpg").build())
                 .block().getImageId());
-        assertEquals("jpg", take("POST", "/api/images", "secret").queryParameter("fileExt"));
+        assertEquals("jpg", take("POST", "/api/images", "secret").getRequestUrl().queryParameter("fileExt"));
         answer("{\"imageId\":12,\"uploadUrl\":\"http://up/i/12.png\"}");
         UpcImagePostRequest request = new UpcImagePostRequest();
         request.setFileExt("png");
         assertEquals("http://up/i/12.png", client.createImagePost(request).block().getUploadUrl());
-        assertEquals("png", take("POST", "/api/images/post", "secret").queryParameter("fileExt"));
+        assertEquals("png", take("POST", "/api/images/post", "secret").getRequestUrl().queryParameter("fileExt"));
         answer("{\"imageId\":13,\"url\":\"http://up/i/13.jpg\"}");
         assertEquals(13L, client.processWatermarkPost(watermark()).block().getImageId());
-        RecordedRequest watermark = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/api/process/watermark", watermark.getRequestUrl().encodedPath());
+        RecordedRequest watermark = take("POST", "/api/process/watermark", "secret");
         assertEquals("application/json", watermark.getHeader("Content-Type"));
         assertEquals(11L, new ObjectMapper().readTree(watermark.getBody().readUtf8()).get("imageId").asLong());
     }
@@ -228,11 +224,11 @@ class UpcClientTest {
         answer("{\"fileId\":21,\"uploadUrl\":\"http://up/c/21.pdf\"}");
         assertEquals(21L, client.createCredentialPut(UpcCredentialPutRequest.builder().fileExt("pdf")
                 .bizType("id").build()).block().getFileId());
-        assertEquals("id", take("POST", "/api/credentials", "secret").queryParameter("bizType"));
+        assertEquals("id", take("POST", "/api/credentials", "secret").getRequestUrl().queryParameter("bizType"));
         answer("{\"fileId\":21,\"url\":\"http://up/c/21.pdf\"}");
         assertEquals("http://up/c/21.pdf", client.createCredentialGet(UpcCredentialGetRequest.builder()
                 .fileId(21L).build()).block().getUrl());
-        assertEquals("21", take("GET", "/api/credentials", "secret").queryParameter("fileId"));
+        assertEquals("21", take("GET", "/api/credentials", "secret").getRequestUrl().queryParameter("fileId"));
     }
 
     @Test
